@@ -1,11 +1,16 @@
 package com.calnotix.photo;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.calnotix.photo.common.file;
 import com.calnotix.photo.common.global;
 import com.calnotix.photo.common.urls;
+import com.calnotix.photo.image.ImageGridActivity;
 import com.calnotix.photo.user.LoginActivity;
 
 import org.junit.After;
@@ -16,14 +21,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
 import backend.BackendStub;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * writes under /sdcard/Photo, which each test removes.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real image decoding, as on a device
 public abstract class AppTestCase {
 
     @Rule
@@ -79,6 +91,25 @@ public abstract class AppTestCase {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitFor(() -> login.findViewById(R.id.signIn).isEnabled());
         return login;
+    }
+
+    // takePhoto, ImageGridActivity and the camera, which writes a width x height JPEG (or cancels).
+    protected static void takePhoto(MainActivity main, int width, int height) throws Exception {
+        main.takePhoto(null);
+        Intent grid = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertTrue(grid.getBooleanExtra("TAKE", false));
+        ImageGridActivity gridActivity = Robolectric.buildActivity(ImageGridActivity.class, grid).setup().get();
+        Intent camera = shadowOf(gridActivity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        if (width > 0) {
+            Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (OutputStream out = gridActivity.getContentResolver().openOutputStream(output)) {
+                ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", out);
+            }
+        }
+        shadowOf(gridActivity).receiveResult(camera, width > 0 ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+        assertTrue(gridActivity.isFinishing());
+        shadowOf(main).receiveResult(grid, shadowOf(gridActivity).getResultCode(), shadowOf(gridActivity).getResultIntent());
     }
 
     // Runs the main thread's tasks until condition holds; the app's network calls run off it.

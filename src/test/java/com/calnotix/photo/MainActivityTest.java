@@ -1,24 +1,16 @@
 package com.calnotix.photo;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.Spinner;
 
 import com.calnotix.photo.common.errorlog;
 import com.calnotix.photo.common.global;
-import com.calnotix.photo.image.ImageGridActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -40,25 +32,6 @@ public class MainActivityTest extends AppTestCase {
 
     private static void select(MainActivity main, int spinnerId, int position) {
         ((Spinner) main.findViewById(spinnerId)).setSelection(position);
-    }
-
-    // takePhoto, ImageGridActivity and the camera, which writes a width x height JPEG (or cancels).
-    private static void takePhoto(MainActivity main, int width, int height) throws Exception {
-        main.takePhoto(null);
-        Intent grid = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertTrue(grid.getBooleanExtra("TAKE", false));
-        ImageGridActivity gridActivity = Robolectric.buildActivity(ImageGridActivity.class, grid).setup().get();
-        Intent camera = shadowOf(gridActivity).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        if (width > 0) {
-            Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            try (OutputStream out = gridActivity.getContentResolver().openOutputStream(output)) {
-                ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", out);
-            }
-        }
-        shadowOf(gridActivity).receiveResult(camera, width > 0 ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
-        assertTrue(gridActivity.isFinishing());
-        shadowOf(main).receiveResult(grid, shadowOf(gridActivity).getResultCode(), shadowOf(gridActivity).getResultIntent());
     }
 
     @Test
@@ -89,6 +62,21 @@ public class MainActivityTest extends AppTestCase {
         takePhoto(main, 960, 1280);
         assertEquals(960, ImageIO.read(photo).getWidth());
         assertArrayEquals(new String[]{photo.getName()}, folder.list());
+    }
+
+    @Test
+    public void eachSceneAndArmStateFilesIntoItsOwnFolder() throws Exception {
+        MainActivity main = startMain();
+        String[] scenes = {"室内1", "室外1", "室内2", "室外2"}, armStates = {"露臂", "不露臂"};
+        for (int scene = 0; scene < scenes.length; scene++) {
+            for (int arm = 0; arm < armStates.length; arm++) {
+                select(main, R.id.sceneSpinner, scene);
+                select(main, R.id.actionSpinner, arm);
+                takePhoto(main, 1280, 960);
+                File folder = new File("/sdcard/Photo/u1/" + scenes[scene] + "/" + armStates[arm]);
+                assertArrayEquals(folder.getPath(), new String[]{"img_u1_0_object1.jpg"}, folder.list());
+            }
+        }
     }
 
     @Test
