@@ -33,7 +33,7 @@ public class LoginActivity extends BaseActivity_Event {
     // UpdateVersion sends it a message when the app is up to date: signing in is then allowed.
     public static Handler mHandler;
     private EditText userName, password;
-    private Button signIn;
+    private Button signInButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,11 +46,11 @@ public class LoginActivity extends BaseActivity_Event {
         setContentView(R.layout.activity_login);
         userName = (EditText) findViewById(R.id.userName);
         password = (EditText) findViewById(R.id.password);
-        signIn = (Button) findViewById(R.id.signIn);
+        signInButton = (Button) findViewById(R.id.signIn);
         mHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                signIn.setEnabled(true);
+                signInButton.setEnabled(true);
             }
         };
 
