@@ -3,6 +3,7 @@ package com.calnotix.photo.common;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.util.Log;
 import android.widget.Toast;
 
 public class utils {
@@ -23,7 +24,7 @@ public class utils {
             global.packageVersionCode = info.versionName;
             global.version = String.valueOf(info.versionCode);
         } catch (PackageManager.NameNotFoundException e) {
-            errorlog.writelog("utils-----getAppVersionCode()-----" + e);
+            Log.e("getAppVersionCode", e.toString());
         }
     }
 }
