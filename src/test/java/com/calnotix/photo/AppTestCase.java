@@ -75,6 +75,10 @@ public abstract class AppTestCase {
         Files.write(f.toPath(), content.getBytes(StandardCharsets.UTF_8));
     }
 
+    protected static String read(File f) throws Exception {
+        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+    }
+
     protected static String outputJson(String versionName) {
         return "[{\"outputType\":{\"type\":\"APK\"},\"apkData\":{\"versionCode\":1,\"versionName\":\""
                 + versionName + "\",\"outputFile\":\"photo.apk\"},\"path\":\"photo.apk\"}]\n";

@@ -16,8 +16,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,8 +25,7 @@ public class LanguageTest extends AppTestCase {
 
     // More operations on the main screen, then the language button; returns the recreated screen.
     private static MainActivity chooseLanguage(ActivityController<MainActivity> main, String language) {
-        ViewGroup screen = (ViewGroup) main.get().findViewById(R.id.sceneSpinner).getParent();
-        screen.getChildAt(screen.getChildCount() - 1).performClick();
+        moreButton(main.get()).performClick();
         android.content.Intent operate = shadowOf(main.get()).getNextStartedActivityForResult().intent;
         OperateActivity operateActivity = Robolectric.buildActivity(OperateActivity.class, operate).setup().get();
         operateActivity.getWindow().getDecorView().findViewWithTag(language).performClick();
@@ -38,9 +35,10 @@ public class LanguageTest extends AppTestCase {
         return main.get();
     }
 
-    private static String moreButton(MainActivity main) {
+    // The main screen's last button.
+    private static Button moreButton(MainActivity main) {
         ViewGroup screen = (ViewGroup) main.findViewById(R.id.sceneSpinner).getParent();
-        return ((Button) screen.getChildAt(screen.getChildCount() - 1)).getText().toString();
+        return (Button) screen.getChildAt(screen.getChildCount() - 1);
     }
 
     @Test
@@ -48,12 +46,12 @@ public class LanguageTest extends AppTestCase {
         startApp();
         global.uid = "u1";
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals("更多操作", moreButton(main.get()));
+        assertEquals("更多操作", moreButton(main.get()).getText().toString());
 
         MainActivity english = chooseLanguage(main, "en");
-        assertEquals("More", moreButton(english));
+        assertEquals("More", moreButton(english).getText().toString());
         assertEquals("室内1", ((Spinner) english.findViewById(R.id.sceneSpinner)).getSelectedItem());
-        assertEquals("language\ten\n", new String(Files.readAllBytes(new File(file.CONFIGDIR, "setting.txt").toPath()), StandardCharsets.UTF_8));
+        assertEquals("language\ten\n", read(new File(file.CONFIGDIR, "setting.txt")));
         takePhoto(english, 1280, 960);
         assertTrue(new File("/sdcard/Photo/u1/室内1/露臂/img_u1_0_object1.jpg").isFile());
 
@@ -62,7 +60,7 @@ public class LanguageTest extends AppTestCase {
         waitFor(() -> login.get().findViewById(R.id.signIn).isEnabled());
         assertEquals("Sign in", ((Button) login.get().findViewById(R.id.signIn)).getText().toString());
 
-        assertEquals("更多操作", moreButton(chooseLanguage(main, "zh")));
+        assertEquals("更多操作", moreButton(chooseLanguage(main, "zh")).getText().toString());
         assertEquals("zh", file.readSettingFile("language"));
     }
 

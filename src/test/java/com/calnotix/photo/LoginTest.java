@@ -14,8 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,7 +89,7 @@ public class LoginTest extends AppTestCase {
         assertNull(Request.isAuthorize("u2", "P7"));
         assertNull(Request.getProjectInfos());
         assertNull(Request.joinPro(1, 2, "", "P7", "1", "zh"));
-        String log = new String(Files.readAllBytes(new File(errorlog.getTodayLogPath()).toPath()), StandardCharsets.UTF_8);
+        String log = read(new File(errorlog.getTodayLogPath()));
         for (String name : new String[]{"checkUserInfo", "login", "getVerfidateCode", "changePassword", "isAuthorize", "getProjectInfos", "joinPro"}) {
             assertTrue(name, log.contains("Request-----" + name + "()-----"));
         }

@@ -11,8 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -42,7 +40,7 @@ public class MainActivityTest extends AppTestCase {
         assertEquals("90度右边", angles.getItemAtPosition(2));
         assertEquals(4, ((Spinner) main.findViewById(R.id.sceneSpinner)).getCount());
         assertTrue(new File("/sdcard/Photo/u1/室内2/露臂").isDirectory());
-        String log = new String(Files.readAllBytes(new File(errorlog.getTodayLogPath()).toPath()), StandardCharsets.UTF_8);
+        String log = read(new File(errorlog.getTodayLogPath()));
         assertTrue(log, log.contains("MainActivity-----init()") && log.contains("\"_userId\":\"u1\""));
         main.onBackPressed();
         assertFalse(main.isFinishing());
