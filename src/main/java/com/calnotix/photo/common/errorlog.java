@@ -31,9 +31,9 @@ public class errorlog {
             String logPath = getTodayLogPath();
             String logLine = JsonUtil.Serialize(logCommInfo);
             // Append mode keeps the earlier lines of the day.
-            FileWriter fw = new FileWriter(logPath, true);
-            fw.write(logLine + "\r\n");
-            fw.close();
+            try (FileWriter fw = new FileWriter(logPath, true)) {
+                fw.write(logLine + "\r\n");
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

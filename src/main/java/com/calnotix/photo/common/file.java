@@ -158,16 +158,16 @@ public class file {
         File file = new File(filePath);
         Map<String, String> deviceMap = new HashMap<String, String>();
         if (file.exists()) {
-            try {
-                // A read error, including a line without a tab, is swallowed and keeps only the
-                // lines read before it. Later lines are lost on the rewrite.
-                FileReader fr = new FileReader(file);
+            // A read error is swallowed and keeps only the lines read before it. Later lines are
+            // lost on the rewrite. A line without a tab is skipped.
+            try (FileReader fr = new FileReader(file)) {
                 BufferedReader br = new BufferedReader(fr);
                 for (String s; (s = br.readLine()) != null; ) {
                     String[] device = s.trim().split("\t");
-                    deviceMap.put(device[0], device[1]);
+                    if (device.length > 1) {
+                        deviceMap.put(device[0], device[1]);
+                    }
                 }
-                fr.close();
             } catch (Exception e) {
             }
         }
@@ -196,14 +196,14 @@ public class file {
         // holding only the language line.
         File file = new File(DIR + "config/setting.txt");
         Map<String, String> settingMap = new HashMap<String, String>();
-        try {
-            FileReader fr = new FileReader(file);
+        try (FileReader fr = new FileReader(file)) {
             BufferedReader br = new BufferedReader(fr);
             for (String s; (s = br.readLine()) != null; ) {
                 String[] setting = s.trim().split("\t");
-                settingMap.put(setting[0], setting[1]);
+                if (setting.length > 1) {
+                    settingMap.put(setting[0], setting[1]);
+                }
             }
-            fr.close();
         } catch (Exception e) {
         }
         try {
@@ -230,8 +230,7 @@ public class file {
     public static String readSettingFile(String key){
         String value = null;
         File file = new File(DIR + "config/setting.txt");
-        try {
-            FileReader fr = new FileReader(file);
+        try (FileReader fr = new FileReader(file)) {
             BufferedReader br = new BufferedReader(fr);
             for (String s; (s = br.readLine()) != null; ) {
                 String[] setting = s.trim().split("\t");
@@ -240,7 +239,6 @@ public class file {
                     break;
                 }
             }
-            fr.close();
         } catch (Exception e) {
             value = null;
         }

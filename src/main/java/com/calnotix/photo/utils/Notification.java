@@ -23,8 +23,8 @@ public class Notification {
 
         notifyBuilder.setContentTitle("OCR").setContentText(firstLine).setTicker(secondLine)
                 .setWhen(System.currentTimeMillis()).setSmallIcon(R.drawable.icon_app)
-                .setLargeIcon(bm).setDefaults(android.app.Notification.DEFAULT_VIBRATE | android.app.Notification.DEFAULT_LIGHTS)
-                .setDefaults(android.app.Notification.DEFAULT_SOUND).setAutoCancel(true);
+                .setLargeIcon(bm).setDefaults(android.app.Notification.DEFAULT_VIBRATE | android.app.Notification.DEFAULT_LIGHTS
+                        | android.app.Notification.DEFAULT_SOUND).setAutoCancel(true);
 
         manager.notify(1, notifyBuilder.build());
 

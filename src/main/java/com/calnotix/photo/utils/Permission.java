@@ -84,16 +84,18 @@ public class Permission{
     //判断摄像机权限
     public static boolean isCameraPermission() {
 
+        Camera mCamera = null;
         try {
-            Camera mCamera = Camera.open();
+            mCamera = Camera.open();
             Camera.Parameters mParameters = mCamera.getParameters();
             mCamera.setParameters(mParameters);
-            if (mCamera != null) {
-                mCamera.release();
-            }
             return true;
         } catch (Exception e) {
             return false;
+        } finally {
+            if (mCamera != null) {
+                mCamera.release();
+            }
         }
 
     }

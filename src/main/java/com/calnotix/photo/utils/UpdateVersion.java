@@ -86,6 +86,7 @@ public class UpdateVersion {
     //获取服务器版本
     private static String getupdataversion(String area) {
         String url = "";
+        BufferedReader reader = null;
         try {
             if (area.equals("cn")) {
                 url = urls.updataCnUrl + urls.getOutputJson();
@@ -94,7 +95,7 @@ public class UpdateVersion {
             }
             Log.d("更新检测连接", "---" + url);
             URL urlTmp = new URL(url);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(urlTmp.openStream()));
+            reader = new BufferedReader(new InputStreamReader(urlTmp.openStream()));
             String newVersion = "";
             String dateMsg = reader.readLine();
             try {
@@ -105,14 +106,21 @@ public class UpdateVersion {
                 newVersion = apkData.get("versionName").getAsString();
                 Log.d("newVersion", newVersion);
             } catch (Exception e) {
-                newVersion = dateMsg.substring(dateMsg.indexOf("versionName") + 14, dateMsg.indexOf("versionName") + 19);
+                int at = dateMsg.indexOf("versionName");
+                newVersion = at < 0 ? "" : dateMsg.substring(at + 14, dateMsg.indexOf("\"", at + 14));
                 Log.d("newVersion e", newVersion);
             }
             Log.d("newVersion", newVersion);
-            reader.close();
             return newVersion;
         } catch (Exception e) {
             return "";
+        } finally {
+            try {
+                if (reader != null) {
+                    reader.close();
+                }
+            } catch (Exception e) {
+            }
         }
 
     }
@@ -170,15 +178,14 @@ public class UpdateVersion {
 
                         File file = new File("/sdcard/Photo/updataapk_"+newVersion+".apk");
                         // 判断文件是否存在
-                        if (!file.exists()) {
-                            return;
-                        }
-                        // 判断是否是文件
-                        if (file.isFile()) {
-                            // 删除
-                            file.delete();
-                        } else {
-                            file.delete();
+                        if (file.exists()) {
+                            // 判断是否是文件
+                            if (file.isFile()) {
+                                // 删除
+                                file.delete();
+                            } else {
+                                file.delete();
+                            }
                         }
 
                         activity.runOnUiThread(new Runnable() {
