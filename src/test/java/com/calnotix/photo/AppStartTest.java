@@ -45,7 +45,7 @@ public class AppStartTest extends AppTestCase {
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("OCR299"));
         assertEquals("http://localhost:1/cn/", urls.updataCnUrl);
         assertEquals("http://localhost:1/v1/login", urls.getLoginUrl());
-        assertEquals("1.0.0", global.packageVersionCode);
+        assertEquals("1.0.0", global.packageVersionName);
         assertEquals("1", global.version);
     }
 

@@ -58,8 +58,8 @@ public class LoginTest extends AppTestCase {
         assertEquals("u2", data(Request.checkUserInfo("zhang")).getString("uid"));
         assertEquals(0, new JSONObject(Request.login("zhang", "pass2", "u2")).getInt("code"));
         assertEquals(1, new JSONObject(Request.login("zhang", "pass2", "u1")).getInt("code"));
-        assertEquals("138", data(Request.getVerfidateCode("138", "sms")).getString("mobile"));
-        JSONObject email = data(Request.getVerfidateCode("a@b.c", "email"));
+        assertEquals("138", data(Request.getVerifyCode("138", "sms")).getString("mobile"));
+        JSONObject email = data(Request.getVerifyCode("a@b.c", "email"));
         assertEquals("a@b.c forget_pwd zh", email.getString("email") + " " + email.getString("type") + " " + email.getString("lang"));
         JSONObject password = data(Request.changePassword("zhang", "new", "new2", "1234"));
         assertEquals("new new2 1234", password.getString("pwd_new") + " " + password.getString("pwd_new_confirm") + " " + password.getString("code"));
@@ -84,13 +84,13 @@ public class LoginTest extends AppTestCase {
         backend.stop();
         assertNull(Request.checkUserInfo("zhang"));
         assertNull(Request.login("zhang", "pass2", "u2"));
-        assertNull(Request.getVerfidateCode("138", "sms"));
+        assertNull(Request.getVerifyCode("138", "sms"));
         assertNull(Request.changePassword("zhang", "a", "a", "1"));
         assertNull(Request.isAuthorize("u2", "P7"));
         assertNull(Request.getProjectInfos());
         assertNull(Request.joinPro(1, 2, "", "P7", "1", "zh"));
         String log = read(new File(errorlog.getTodayLogPath()));
-        for (String name : new String[]{"checkUserInfo", "login", "getVerfidateCode", "changePassword", "isAuthorize", "getProjectInfos", "joinPro"}) {
+        for (String name : new String[]{"checkUserInfo", "login", "getVerifyCode", "changePassword", "isAuthorize", "getProjectInfos", "joinPro"}) {
             assertTrue(name, log.contains("Request-----" + name + "()-----"));
         }
     }

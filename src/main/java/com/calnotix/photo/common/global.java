@@ -12,7 +12,7 @@ public class global {
     // The server's API version, a segment of every API address (see urls.initUrls).
     public static String serverVersion = "v1";
     // The package's versionName, compared with the update server's versionName.
-    public static String packageVersionCode = "";
+    public static String packageVersionName = "";
     // The package's versionCode.
     public static String version = "";
 }

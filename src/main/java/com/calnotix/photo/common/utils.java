@@ -17,11 +17,11 @@ public class utils {
         return s == null || s.isEmpty();
     }
 
-    // Puts the package's versionName in global.packageVersionCode and its versionCode in global.version.
+    // Puts the package's versionName in global.packageVersionName and its versionCode in global.version.
     public static void getAppVersionCode(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            global.packageVersionCode = info.versionName;
+            global.packageVersionName = info.versionName;
             global.version = String.valueOf(info.versionCode);
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("getAppVersionCode", e.toString());

@@ -53,7 +53,7 @@ public class Request {
 
 
     //获取短信或邮件验证码
-    public static String getVerfidateCode(String userinfo, String flag) {
+    public static String getVerifyCode(String userinfo, String flag) {
         String url = "";
         if (flag.equals("sms")) {
             url = urls.getSmsUrl();
@@ -75,8 +75,8 @@ public class Request {
 
             result = NetWork.post(url, parameters);
         } catch (Exception e) {
-            Log.e("getVerfidateCode",e.toString());
-            errorlog.writelog("Request-----getVerfidateCode()-----"+e.toString());
+            Log.e("getVerifyCode",e.toString());
+            errorlog.writelog("Request-----getVerifyCode()-----"+e.toString());
         }
 
         return result;
@@ -85,7 +85,7 @@ public class Request {
 
 
     //修改密码
-    public static String changePassword(String username, String passoard, String confirmoard, String code) {
+    public static String changePassword(String username, String password, String confirmPassword, String code) {
 
         String url = urls.getForgetPwdUrl();
 
@@ -94,8 +94,8 @@ public class Request {
         try {
             JSONObject parameters = new JSONObject();
             parameters.put("username", username);
-            parameters.put("pwd_new", passoard);
-            parameters.put("pwd_new_confirm", confirmoard);
+            parameters.put("pwd_new", password);
+            parameters.put("pwd_new_confirm", confirmPassword);
             parameters.put("code", code);
             result = NetWork.post(url, parameters);
         } catch (Exception e) {

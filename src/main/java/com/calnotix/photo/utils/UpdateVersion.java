@@ -51,7 +51,7 @@ public class UpdateVersion {
                         }
                     });
                 } else {
-                    if (serverVersion.equals(global.packageVersionCode.trim())) {
+                    if (serverVersion.equals(global.packageVersionName.trim())) {
                         Message msg = LoginActivity.mHandler.obtainMessage();
                         LoginActivity.mHandler.sendMessage(msg);
                     } else {
@@ -97,17 +97,17 @@ public class UpdateVersion {
             URL urlTmp = new URL(url);
             reader = new BufferedReader(new InputStreamReader(urlTmp.openStream()));
             String newVersion = "";
-            String dateMsg = reader.readLine();
+            String dataMsg = reader.readLine();
             try {
-                JsonElement element = new JsonParser().parse(dateMsg);
+                JsonElement element = new JsonParser().parse(dataMsg);
                 JsonArray array = element.getAsJsonArray();
                 JsonObject object = array.get(0).getAsJsonObject();
                 JsonObject apkData = object.get("apkData").getAsJsonObject();
                 newVersion = apkData.get("versionName").getAsString();
                 Log.d("newVersion", newVersion);
             } catch (Exception e) {
-                int at = dateMsg.indexOf("versionName");
-                newVersion = at < 0 ? "" : dateMsg.substring(at + 14, dateMsg.indexOf("\"", at + 14));
+                int at = dataMsg.indexOf("versionName");
+                newVersion = at < 0 ? "" : dataMsg.substring(at + 14, dataMsg.indexOf("\"", at + 14));
                 Log.d("newVersion e", newVersion);
             }
             Log.d("newVersion", newVersion);
