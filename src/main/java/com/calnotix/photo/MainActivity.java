@@ -46,10 +46,10 @@ public class MainActivity extends AppCompatActivity {
 
     private void init() {
         setContentView(R.layout.activity_main);
-        sceneSpinner = (Spinner) findViewById(R.id.sceneSpinner);
-        objectSpinner = (Spinner) findViewById(R.id.objectSpinner);
-        actionSpinner = (Spinner) findViewById(R.id.actionSpinner);
-        angleSpinner = (Spinner) findViewById(R.id.angleSpinner);
+        sceneSpinner = findViewById(R.id.sceneSpinner);
+        objectSpinner = findViewById(R.id.objectSpinner);
+        actionSpinner = findViewById(R.id.actionSpinner);
+        angleSpinner = findViewById(R.id.angleSpinner);
 
         sceneSpinner.setSelection(0);
         objectSpinner.setSelection(0);

@@ -44,9 +44,9 @@ public class LoginActivity extends BaseActivity_Event {
         OperateActivity.applyLanguage(this, global.language);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        userName = (EditText) findViewById(R.id.userName);
-        password = (EditText) findViewById(R.id.password);
-        signInButton = (Button) findViewById(R.id.signIn);
+        userName = findViewById(R.id.userName);
+        password = findViewById(R.id.password);
+        signInButton = findViewById(R.id.signIn);
         mHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
