@@ -269,12 +269,12 @@ public class MainActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 1004 carries picked images. Any other result, including the one from
-        // OperateActivity (request 22), recreates this activity.
-        if (resultCode == 1004) {
+        // Only ImageGridActivity.RESULT_CODE_ITEMS carries picked images. Any other result,
+        // including the one from OperateActivity (request 22), recreates this activity.
+        if (resultCode == ImageGridActivity.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImageGridActivity.EXTRA_RESULT_ITEMS);
                 if (null != images) {
                     ConfigBean cb = new ConfigBean();
                     cb.setPicturepixels("720;100000");

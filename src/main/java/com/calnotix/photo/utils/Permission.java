@@ -29,7 +29,7 @@ public class Permission{
         permissionItems.add(new PermissionItem(Manifest.permission.READ_EXTERNAL_STORAGE,"",R.drawable.permission_ic_storage));
         permissionItems.add(new PermissionItem(Manifest.permission.CAMERA,"",R.drawable.permission_ic_camera));
 
-        if(Integer.valueOf(Build.VERSION.SDK) == 26){
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
             if(!isCameraPermission()){
                 AlertDialog.Builder normalDialog = new AlertDialog.Builder(context);
                 normalDialog.setTitle("请授权软件使用摄像机,文件存储以及位置等权限");
