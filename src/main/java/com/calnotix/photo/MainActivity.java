@@ -40,8 +40,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         init();
 
-        WebView test = new WebView(this);
-        test.destroy();
+        new WebView(this).destroy();
     }
 
     private void init() {

@@ -45,8 +45,7 @@ public class errorlog {
      */
     public static String getTodayLogPath(){
         String today = (new SimpleDateFormat("yyyy-MM-dd")).format(new Date());
-        String logPath = file.LogDir + File.separator + today + ".txt";
-        return logPath;
+        return file.LogDir + File.separator + today + ".txt";
     }
     static LogCommInfo createLogCommInfo(Object content){
         // Device-local time to the second. It can differ from the date used for the file name if a

@@ -121,8 +121,7 @@ public class file {
      * Must run before logging or any use of the derived paths below.
      */
     public static void tryCreateExtDir(Activity context) {
-        String dbPath = context.getExternalFilesDir(file.DirConstDefine.ocrWork).toString();
-        file.ExtDIR = dbPath;
+        file.ExtDIR = context.getExternalFilesDir(file.DirConstDefine.ocrWork).toString();
         fileUtil.tryCreateDir(file.ExtDIR);
         file.IMGDIR = ExtDIR + "/" + file.DirConstDefine.imageInfo;
         fileUtil.tryCreateDir(file.IMGDIR);

@@ -94,8 +94,7 @@ public class UpdateVersion {
                 url = urls.updataHkUrl + urls.getOutputJson();
             }
             Log.d("更新检测连接", "---" + url);
-            URL urlTmp = new URL(url);
-            reader = new BufferedReader(new InputStreamReader(urlTmp.openStream()));
+            reader = new BufferedReader(new InputStreamReader(new URL(url).openStream()));
             String newVersion = "";
             String dataMsg = reader.readLine();
             try {
@@ -179,13 +178,8 @@ public class UpdateVersion {
                         File file = new File("/sdcard/Photo/updataapk_"+newVersion+".apk");
                         // 判断文件是否存在
                         if (file.exists()) {
-                            // 判断是否是文件
-                            if (file.isFile()) {
-                                // 删除
-                                file.delete();
-                            } else {
-                                file.delete();
-                            }
+                            // 删除
+                            file.delete();
                         }
 
                         activity.runOnUiThread(new Runnable() {
